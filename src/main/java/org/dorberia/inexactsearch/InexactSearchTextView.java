@@ -128,8 +128,5 @@ public class InexactSearchTextView extends IndicTextView implements InexactSearc
     private View mReferenceView;
     private String mReferenceString;
     private InexactSearch inexactSearch;
-    /**
-     * Shares the tag string of the edit field, so its log lines carry that class name.
-     */
-    private static final String LOG_TAG = "InexactSearchEditText";
+    private static final String LOG_TAG = "InexactSearchTextView";
 }
