@@ -40,16 +40,16 @@ public class InexactSearchEditText extends IndicEditText implements InexactSearc
     }
 
     /**
-     * Index 0 and 1 follow the order of the attributes in the styleable; a missing id reads as -1,
-     * which no view has.
+     * A missing id reads as View.NO_ID, which no view has.
      */
     private void initAttrs(final AttributeSet attrs, int defStyle) {
         // Load attributes
         final TypedArray a = getContext().getTheme().obtainStyledAttributes(
                 attrs, R.styleable.InexactSearchEditText, defStyle, defStyle);
         try {
-            mReferenceField = a.getResourceId(0, -1);
-            mReferenceString = a.getString(1);
+            mReferenceField = a.getResourceId(
+                    R.styleable.InexactSearchEditText_referenceField, View.NO_ID);
+            mReferenceString = a.getString(R.styleable.InexactSearchEditText_referenceString);
         } catch (Exception e) {
             Log.e(LOG_TAG, "Error : " + e.getMessage());
         } finally {

@@ -40,16 +40,17 @@ public class InexactSearchTextView extends IndicTextView implements InexactSearc
     }
 
     /**
-     * Attribute 0 is the reference view id, defaulting to -1 so the lookup finds nothing;
-     * attribute 1 is the fixed string, null when unset.
+     * The reference view id defaults to View.NO_ID so the lookup finds nothing; the fixed string
+     * is null when unset.
      */
     private void initAttrs(final AttributeSet attrs, int defStyle) {
         // Load attributes
         final TypedArray a = getContext().getTheme().obtainStyledAttributes(
                 attrs, R.styleable.InexactSearchTextView, defStyle, defStyle);
         try {
-            mReferenceField = a.getResourceId(0, -1);
-            mReferenceString = a.getString(1);
+            mReferenceField = a.getResourceId(
+                    R.styleable.InexactSearchTextView_referenceField, View.NO_ID);
+            mReferenceString = a.getString(R.styleable.InexactSearchTextView_referenceString);
         } catch (Exception e) {
             Log.e(LOG_TAG, "Error : " + e.getMessage());
         } finally {
